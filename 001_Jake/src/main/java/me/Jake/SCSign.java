@@ -158,7 +158,7 @@ public class SCSign extends JavaPlugin implements Listener
 	
 	final int playerxp = e.getPlayer().getLevel();
 	
-	if (playerxp == xp || playerxp > xp) {
+	if (id != null && e.getPlayer().getItemInHand().getType() != Material.AIR && (playerxp == xp || playerxp > xp)) {
 		int newxp = playerxp - xp;
 		e.getPlayer().setLevel(newxp);
 		e.getPlayer().getInventory().getItemInHand().addUnsafeEnchantment(id, lvl);

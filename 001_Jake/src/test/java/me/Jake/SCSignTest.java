@@ -89,6 +89,13 @@ public class SCSignTest {
 		click(Action.RIGHT_CLICK_BLOCK, 3);
 		assertEquals(0, player.getLevel());
 		assertEquals("DIAMOND_SWORD x1 {DAMAGE_ALL=5}", player.getItemInHand().toString());
+		write("[ESCXP]", "5", "SHARP", "3");
+		click(Action.RIGHT_CLICK_BLOCK, 3);
+		assertEquals("no such enchantment", 3, player.getLevel());
+		write("[ESCXP]", "5", "SHARPNESS", "3");
+		hold(Material.AIR, 0);
+		click(Action.RIGHT_CLICK_BLOCK, 3);
+		assertEquals("nothing in hand", 3, player.getLevel());
 	}
 
 	@Test

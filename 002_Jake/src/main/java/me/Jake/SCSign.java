@@ -200,7 +200,7 @@ public class SCSign extends JavaPlugin implements Listener{
 			final Enchantment id = Enchantment.getById(Integer.parseInt(sign.getLine(2)));
 			final int xp = Integer.parseInt(sign.getLine(3));
 			final int playerxp = e.getPlayer().getLevel();
-			if(playerxp == xp || playerxp > xp) {
+			if(e.getPlayer().getItemInHand().getType() != Material.AIR && (playerxp == xp || playerxp > xp)) {
 				final int newxp = playerxp - xp;
 				e.getPlayer().setLevel(newxp);
 				e.getPlayer().getInventory().getItemInHand().addUnsafeEnchantment(id, lvl);

@@ -87,6 +87,9 @@ public class SCSignTest {
 		click(Action.RIGHT_CLICK_BLOCK, 3);
 		assertEquals(0, player.getLevel());
 		assertEquals("DIAMOND_SWORD x1 {DAMAGE_ALL=5}", player.getItemInHand().toString());
+		hold(Material.AIR, 0);
+		click(Action.RIGHT_CLICK_BLOCK, 3);
+		assertEquals("nothing in hand", 3, player.getLevel());
 	}
 
 	@Test
