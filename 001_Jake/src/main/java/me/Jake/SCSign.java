@@ -3,7 +3,6 @@ package me.Jake;
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.Material;
-import org.bukkit.block.Block;
 import org.bukkit.block.Sign;
 import org.bukkit.enchantments.Enchantment;
 import org.bukkit.entity.Player;
@@ -61,8 +60,6 @@ public class SCSign extends JavaPlugin implements Listener
 		
 		final int amnt = Integer.parseInt(s.getLine(1));
 		final Material item = Material.getMaterial(Integer.parseInt(s.getLine(2)));
-		final Enchantment enchant = Enchantment.getByName(s.getLine(2));
-		final int eamnt = Integer.parseInt(s.getLine(1));
 		final int xp = Integer.parseInt(s.getLine(3));
 		
 		
@@ -86,9 +83,6 @@ public class SCSign extends JavaPlugin implements Listener
 		if (!e.getPlayer().hasPermission("scxp.sell")) { msg(p, "You don't have permission to sell on Shop signs!"); return; }
 		
 		final int amnt = Integer.parseInt(s.getLine(1));
-		final Material item = Material.getMaterial(s.getLine(2).toString());
-		final Enchantment enchant = Enchantment.getByName(s.getLine(2));
-		final int eamnt = Integer.parseInt(s.getLine(1));
 		final int itmamt = p.getItemInHand().getAmount();
 		final int xp = Integer.parseInt(s.getLine(3));
 		
@@ -140,8 +134,6 @@ public class SCSign extends JavaPlugin implements Listener
 	@EventHandler
 	public void OnPlayerInteract(PlayerInteractEvent e) {
 	final Player p = e.getPlayer();
-	final Action action = e.getAction();
-	final Block block = e.getClickedBlock();
 	
 	if (e.getAction() == Action.RIGHT_CLICK_BLOCK) {
 	if (!(e.getClickedBlock().getState() instanceof Sign)) return;

@@ -3,7 +3,6 @@ package me.Jake;
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.Material;
-import org.bukkit.block.Block;
 import org.bukkit.block.Sign;
 import org.bukkit.enchantments.Enchantment;
 import org.bukkit.entity.Player;
@@ -89,8 +88,6 @@ public class SCSign extends JavaPlugin implements Listener{
 			}
 			final int amnt = Integer.parseInt(s.getLine(1));
 			final Material item = Material.getMaterial(Integer.parseInt(s.getLine(2)));
-			final Enchantment ench = Enchantment.getByName(s.getLine(2));
-			final Integer enchlvl = Integer.parseInt(s.getLine(1));
 			final int xp = Integer.parseInt(s.getLine(3));
 			final int playerxp = p.getPlayer().getLevel();
 			if(playerxp == xp || playerxp > xp) {
@@ -112,9 +109,6 @@ public class SCSign extends JavaPlugin implements Listener{
 				return;
 			}
 			final int amnt = Integer.parseInt(s.getLine(1));
-			final Material item = Material.getMaterial(s.getLine(2).toString());
-			final Enchantment ench = Enchantment.getByName(s.getLine(2));
-			final Integer enchlvl = Integer.parseInt(s.getLine(1));
 			final int itmamt = p.getItemInHand().getAmount();
 			final int xp = Integer.parseInt(s.getLine(3));
 			final int playerxp = p.getPlayer().getLevel();
@@ -185,8 +179,6 @@ public class SCSign extends JavaPlugin implements Listener{
 	@EventHandler
 	public void OnPlayerInteract(final PlayerInteractEvent e){
 		Player p = e.getPlayer();
-		Action a = e.getAction();
-		Block b = e.getClickedBlock();
 		if(e.getAction() == Action.RIGHT_CLICK_BLOCK) {	
 			if(!(e.getClickedBlock().getState() instanceof Sign)) return;
 

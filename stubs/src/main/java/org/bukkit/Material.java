@@ -14,9 +14,4 @@ public enum Material {
 		for (Material material : values()) if (material.id == id) return material;
 		return null;
 	}
-
-	public static Material getMaterial(String name) {
-		for (Material material : values()) if (material.name().equals(name)) return material;
-		return null;
-	}
 }
