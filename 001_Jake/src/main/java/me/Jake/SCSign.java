@@ -63,7 +63,7 @@ public class SCSign extends JavaPlugin implements Listener
 		final int xp = Integer.parseInt(s.getLine(3));
 		
 		
-		final int playerxp = p.getPlayer().getLevel();
+		final int playerxp = p.getLevel();
 		
 		if (playerxp == xp || playerxp > xp) {
 			int newxp = playerxp - xp;
@@ -86,7 +86,7 @@ public class SCSign extends JavaPlugin implements Listener
 		final int itmamt = p.getItemInHand().getAmount();
 		final int xp = Integer.parseInt(s.getLine(3));
 		
-		final int playerxp = p.getPlayer().getLevel();
+		final int playerxp = p.getLevel();
 		final int newxp = playerxp + xp;
 		if (p.getItemInHand().getType() == Material.getMaterial(Integer.parseInt(s.getLine(2))) && itmamt == amnt) {
 			p.setLevel(newxp);

@@ -89,11 +89,11 @@ public class SCSign extends JavaPlugin implements Listener{
 			final int amnt = Integer.parseInt(s.getLine(1));
 			final Material item = Material.getMaterial(Integer.parseInt(s.getLine(2)));
 			final int xp = Integer.parseInt(s.getLine(3));
-			final int playerxp = p.getPlayer().getLevel();
+			final int playerxp = p.getLevel();
 			if(playerxp == xp || playerxp > xp) {
 				final int newxp = playerxp - xp;
 				p.setLevel(newxp);
-				p.getInventory().addItem(new ItemStack[] { new ItemStack(item,amnt)});
+				p.getInventory().addItem(new ItemStack(item,amnt));
 				p.updateInventory();
 				msg(p, "You bought " + amnt + " " + item.toString().toLowerCase() + " for " + xp + " XP Levels!");
 			}else{
@@ -111,7 +111,7 @@ public class SCSign extends JavaPlugin implements Listener{
 			final int amnt = Integer.parseInt(s.getLine(1));
 			final int itmamt = p.getItemInHand().getAmount();
 			final int xp = Integer.parseInt(s.getLine(3));
-			final int playerxp = p.getPlayer().getLevel();
+			final int playerxp = p.getLevel();
 			final int newxp = playerxp + xp;
 			if(p.getItemInHand().getType() == Material.getMaterial(Integer.parseInt(s.getLine(2))) && itmamt == amnt){
 				p.setLevel(newxp);

@@ -31,10 +31,6 @@ public class Player {
 		this.level = level;
 	}
 
-	public Player getPlayer() {
-		return this;
-	}
-
 	public PlayerInventory getInventory() {
 		return inventory;
 	}
