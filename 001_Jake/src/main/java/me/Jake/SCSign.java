@@ -103,7 +103,7 @@ public class SCSign extends JavaPlugin implements Listener
 	}
 	}
 	@EventHandler
-	public void onSignChange2(SignChangeEvent e) {
+	public void onEnchantSignChange(SignChangeEvent e) {
 	final Player p = e.getPlayer();
     
     if (!e.getLine(0).equalsIgnoreCase("[ESCXP]")) return;
@@ -132,7 +132,7 @@ public class SCSign extends JavaPlugin implements Listener
 	msg(p, "Created XPShop!");
 	}
 	@EventHandler
-	public void OnPlayerInteract(PlayerInteractEvent e) {
+	public void onEnchantSignInteract(PlayerInteractEvent e) {
 	final Player p = e.getPlayer();
 	
 	if (e.getAction() == Action.RIGHT_CLICK_BLOCK) {
@@ -144,16 +144,16 @@ public class SCSign extends JavaPlugin implements Listener
 	if (s.getLine(1).equals("")) { msg(p, "Please specify enchantment level!"); }
 	final int lvl = Integer.parseInt(s.getLine(1));
 	if (s.getLine(2).equalsIgnoreCase("")) { msg(p,  "Please specify an enchantment!"); }
-	final Enchantment id = Enchantment.getByName(s.getLine(2));
+	final Enchantment enchantment = Enchantment.getByName(s.getLine(2));
 	if (s.getLine(3).equals("")) { msg(p, "Please specify price level!"); }
 	final int xp = Integer.parseInt(s.getLine(3));
 	
 	final int playerxp = e.getPlayer().getLevel();
 	
-	if (id != null && e.getPlayer().getItemInHand().getType() != Material.AIR && (playerxp == xp || playerxp > xp)) {
+	if (enchantment != null && e.getPlayer().getItemInHand().getType() != Material.AIR && (playerxp == xp || playerxp > xp)) {
 		int newxp = playerxp - xp;
 		e.getPlayer().setLevel(newxp);
-		e.getPlayer().getInventory().getItemInHand().addUnsafeEnchantment(id, lvl);
+		e.getPlayer().getInventory().getItemInHand().addUnsafeEnchantment(enchantment, lvl);
 	}
 	
 	}

@@ -128,7 +128,7 @@ public class SCSign extends JavaPlugin implements Listener{
   	}
 	}
 	@EventHandler()
-	public void onSignChange2(SignChangeEvent e){
+	public void onEnchantSignChange(SignChangeEvent e){
 		Player p = e.getPlayer();
 		if(!e.getLine(0).equalsIgnoreCase("[EXPSHOP]")) return;
 		if(!p.hasPermission("xpshop.create")){
@@ -177,7 +177,7 @@ public class SCSign extends JavaPlugin implements Listener{
 		}
 	
 	@EventHandler
-	public void OnPlayerInteract(final PlayerInteractEvent e){
+	public void onEnchantSignInteract(final PlayerInteractEvent e){
 		Player p = e.getPlayer();
 		if(e.getAction() == Action.RIGHT_CLICK_BLOCK) {	
 			if(!(e.getClickedBlock().getState() instanceof Sign)) return;
@@ -189,13 +189,13 @@ public class SCSign extends JavaPlugin implements Listener{
 				return;
 			}
 			final int lvl = Integer.parseInt(sign.getLine(1));
-			final Enchantment id = Enchantment.getById(Integer.parseInt(sign.getLine(2)));
+			final Enchantment enchantment = Enchantment.getById(Integer.parseInt(sign.getLine(2)));
 			final int xp = Integer.parseInt(sign.getLine(3));
 			final int playerxp = e.getPlayer().getLevel();
 			if(e.getPlayer().getItemInHand().getType() != Material.AIR && (playerxp == xp || playerxp > xp)) {
 				final int newxp = playerxp - xp;
 				e.getPlayer().setLevel(newxp);
-				e.getPlayer().getInventory().getItemInHand().addUnsafeEnchantment(id, lvl);
+				e.getPlayer().getInventory().getItemInHand().addUnsafeEnchantment(enchantment, lvl);
 				
 			}
 		}
